@@ -1,0 +1,83 @@
+package com.google.ads.mediation.custom.adapter;
+
+import android.content.Context;
+
+import c.j.a.a.c.a;
+import c.j.a.a.c.b_2;
+import c.j.a.a.c.c_2;
+
+import com.google.android.gms.ads.mediation.Adapter;
+import com.google.android.gms.ads.mediation.InitializationCompleteCallback;
+import com.google.android.gms.ads.mediation.MediationAdLoadCallback;
+import com.google.android.gms.ads.mediation.MediationBannerAd;
+import com.google.android.gms.ads.mediation.MediationBannerAdCallback;
+import com.google.android.gms.ads.mediation.MediationBannerAdConfiguration;
+import com.google.android.gms.ads.mediation.MediationConfiguration;
+import com.google.android.gms.ads.mediation.MediationInterstitialAd;
+import com.google.android.gms.ads.mediation.MediationInterstitialAdCallback;
+import com.google.android.gms.ads.mediation.MediationInterstitialAdConfiguration;
+import com.google.android.gms.ads.mediation.MediationNativeAdCallback;
+import com.google.android.gms.ads.mediation.MediationNativeAdConfiguration;
+import com.google.android.gms.ads.mediation.MediationRewardedAd;
+import com.google.android.gms.ads.mediation.MediationRewardedAdCallback;
+import com.google.android.gms.ads.mediation.MediationRewardedAdConfiguration;
+import com.google.android.gms.ads.mediation.UnifiedNativeAdMapper;
+import com.google.android.gms.ads.mediation.VersionInfo;
+
+import java.util.List;
+
+/**
+ * Mediation adapter that reports success on initialize. It passes banner, interstitial and
+ * rewarded requests, each with its callback, to a, b_2 or c_2 with a fixed unit string. The same
+ * three classes serve the other adapters in this package, and only the string differs.
+ */
+public class FunMaioAdapter extends Adapter {
+
+    @Override
+    public void initialize(Context context, InitializationCompleteCallback initializationCompleteCallback, List<MediationConfiguration> list) {
+         // Reports success at once without reading the configurations in list, so a setup failure
+         // is never reported from here.
+         initializationCompleteCallback.onInitializationSucceeded();
+    }
+
+    @Override
+    public void loadBannerAd(MediationBannerAdConfiguration mediationBannerAdConfiguration, MediationAdLoadCallback<MediationBannerAd, MediationBannerAdCallback> mediationAdLoadCallback) {
+        // A new instance is made for every request, so nothing is shared between loads. This
+        // method never calls the callback itself.
+        new a(mediationBannerAdConfiguration, mediationAdLoadCallback).a("YOUR_MAIO_BANNER_AD_UNIT_ID");
+    }
+
+    @Override
+    public void loadNativeAd(MediationNativeAdConfiguration mediationNativeAdConfiguration, MediationAdLoadCallback<UnifiedNativeAdMapper, MediationNativeAdCallback> mediationAdLoadCallback) {
+
+    }
+
+    @Override
+    public void loadInterstitialAd(MediationInterstitialAdConfiguration mediationInterstitialAdConfiguration, MediationAdLoadCallback<MediationInterstitialAd, MediationInterstitialAdCallback> mediationAdLoadCallback) {
+        // Uses the same interstitial class as the other adapters, with this adapter's unit string.
+        new b_2(mediationInterstitialAdConfiguration, mediationAdLoadCallback).a("YOUR_MAIO_INTERSTITIAL_AD_UNIT_ID");
+    }
+
+    @Override
+    public void loadRewardedAd(MediationRewardedAdConfiguration mediationRewardedAdConfiguration, MediationAdLoadCallback<MediationRewardedAd, MediationRewardedAdCallback> mediationAdLoadCallback) {
+        // Uses the same rewarded class as the other adapters, with this adapter's unit string.
+        new c_2(mediationRewardedAdConfiguration, mediationAdLoadCallback).a("YOUR_MAIO_REWARDED_AD_UNIT_ID");
+    }
+
+    @Override
+    public VersionInfo getSDKVersionInfo() {
+        try {
+            // Reports 9.3.1. The 1.0.0 return is reached only if building that value throws.
+            return new VersionInfo(9, 3, 1);
+        } catch (Exception e) {
+        }
+        return new VersionInfo(1, 0, 0);
+    }
+
+    @Override
+    public VersionInfo getVersionInfo() {
+        // The adapter version is always the same as the SDK version reported above.
+        return getSDKVersionInfo();
+    }
+
+}

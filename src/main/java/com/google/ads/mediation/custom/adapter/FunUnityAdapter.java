@@ -1,0 +1,80 @@
+package com.google.ads.mediation.custom.adapter;
+
+import android.content.Context;
+
+import c.j.a.a.c.InterstitialAdLoader;
+
+import com.google.android.gms.ads.mediation.Adapter;
+import com.google.android.gms.ads.mediation.InitializationCompleteCallback;
+import com.google.android.gms.ads.mediation.MediationAdLoadCallback;
+import com.google.android.gms.ads.mediation.MediationBannerAd;
+import com.google.android.gms.ads.mediation.MediationBannerAdCallback;
+import com.google.android.gms.ads.mediation.MediationBannerAdConfiguration;
+import com.google.android.gms.ads.mediation.MediationConfiguration;
+import com.google.android.gms.ads.mediation.MediationInterstitialAd;
+import com.google.android.gms.ads.mediation.MediationInterstitialAdCallback;
+import com.google.android.gms.ads.mediation.MediationInterstitialAdConfiguration;
+import com.google.android.gms.ads.mediation.MediationNativeAdCallback;
+import com.google.android.gms.ads.mediation.MediationNativeAdConfiguration;
+import com.google.android.gms.ads.mediation.MediationRewardedAd;
+import com.google.android.gms.ads.mediation.MediationRewardedAdCallback;
+import com.google.android.gms.ads.mediation.MediationRewardedAdConfiguration;
+import com.google.android.gms.ads.mediation.UnifiedNativeAdMapper;
+import com.google.android.gms.ads.mediation.VersionInfo;
+
+import java.util.List;
+
+/**
+ * The interstitial load hands its configuration and callback to a loader. This class never calls a
+ * load callback itself.
+ */
+public class FunUnityAdapter extends Adapter {
+
+    @Override
+    public void initialize(Context context, InitializationCompleteCallback initializationCompleteCallback, List<MediationConfiguration> list) {
+        // Success is reported at once, without reading the context or the configuration list, so
+        // an empty list still initializes.
+        initializationCompleteCallback.onInitializationSucceeded();
+    }
+
+    @Override
+    public void loadBannerAd(MediationBannerAdConfiguration mediationBannerAdConfiguration, MediationAdLoadCallback<MediationBannerAd, MediationBannerAdCallback> mediationAdLoadCallback) {
+        
+    }
+
+    @Override
+    public void loadInterstitialAd(MediationInterstitialAdConfiguration mediationInterstitialAdConfiguration, MediationAdLoadCallback<MediationInterstitialAd, MediationInterstitialAdCallback> mediationAdLoadCallback) {
+        // The placement id is a fixed string; the configuration's own parameters are not
+        // consulted.
+        String placementId = "YOUR_INTERSTITIAL_AD_UNIT_ID";
+        InterstitialAdLoader adLoader = new InterstitialAdLoader(mediationInterstitialAdConfiguration, mediationAdLoadCallback);
+        // This method returns without calling the callback, which the loader now holds.
+        adLoader.load(placementId);
+    }
+
+    @Override
+    public void loadNativeAd(MediationNativeAdConfiguration mediationNativeAdConfiguration, MediationAdLoadCallback<UnifiedNativeAdMapper, MediationNativeAdCallback> mediationAdLoadCallback) {
+    }
+
+    @Override
+    public void loadRewardedAd(MediationRewardedAdConfiguration mediationInterstitialAdConfiguration, MediationAdLoadCallback<MediationRewardedAd, MediationRewardedAdCallback> mediationAdLoadCallback) {
+        
+    }
+
+    @Override
+    public VersionInfo getSDKVersionInfo() {
+        try { 
+            // Reported as major 4, minor 5, micro 1.
+            return new VersionInfo(4, 5, 1);
+        } catch (Exception e) {
+            // If building the fixed version throws, 1.0.0 is reported instead.
+            return new VersionInfo(1, 0, 0);
+        }
+    }
+
+    @Override
+    public VersionInfo getVersionInfo() {
+        // The adapter version is the SDK version, so changing one changes both.
+        return getSDKVersionInfo();
+    }
+}
