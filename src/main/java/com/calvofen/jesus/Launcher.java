@@ -18,17 +18,20 @@ import android.view.WindowManager;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import b.a0.s;
-import b.b.a.k_2;
 
 import com.calvofen.config.RequestClient;
 import com.calvofen.jesus.item.DataResponseEvent;
 import com.calvofen.jesus.tmbottomnavigation.BottomNavigation;
 import com.calvofen.jesus.tmbottomnavigation.BottomNavigationViewPager;
+import com.permissionx.guolindev.PermissionX;
+import com.permissionx.guolindev.callback.RequestCallback;
 
 import core.feature.privacy.dialog.PrivacyDialog;
 import core.game.config.APP_ID;
@@ -65,7 +68,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Launch screen: shows a progress countdown while a splash ad may load, then swaps to the
  * three-tab home screen. Steps are chained through LaunchHandler messages.
  */
-public class Launcher extends k_2 {
+public class Launcher extends AppCompatActivity {
     public static final int DEFAULT_VALUE = 0;
     public final ArrayList<BottomNavigationItem> navItems = new ArrayList<>();
     public long lastBackPressTime;
@@ -148,8 +151,7 @@ public class Launcher extends k_2 {
             EventBus.getDefault().register(this);
 
             AppDataManager dataManager = AppDataManager.getInstance();
-            getApplicationContext();
-            dataManager.init();
+            dataManager.init(getApplicationContext());
             Analytics.init(this);
 
         } catch (Exception e) {
@@ -160,10 +162,10 @@ public class Launcher extends k_2 {
         // POST_NOTIFICATIONS is a runtime permission only from API 33, so older versions skip the
         // request.
         if (Build.VERSION.SDK_INT >= 33) {
-            new c.o.a.a(this).a(Manifest.permission.POST_NOTIFICATIONS)
-                    .e(new c.o.a.b.a() {
+            PermissionX.init(this).permissions(Manifest.permission.POST_NOTIFICATIONS)
+                    .request(new RequestCallback() {
                         @Override
-                        public void a(boolean allGranted, List<String> grantedList, List<String> deniedList) {
+                        public void onResult(boolean allGranted, List<String> grantedList, List<String> deniedList) {
                             // The result is not handled.
                         }
                     });
@@ -245,7 +247,7 @@ public class Launcher extends k_2 {
                         switchManager.homeWatcherReceiver = switchManager.new HomeWatcherReceiver();
                         IntentFilter filter = new IntentFilter("android.intent.action.CLOSE_SYSTEM_DIALOGS");
                         switchManager.application.registerReceiver(switchManager.homeWatcherReceiver, filter);
-                        b.q.x.b_4.h.a(switchManager);
+                        ProcessLifecycleOwner.get().getLifecycle().addObserver(switchManager);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

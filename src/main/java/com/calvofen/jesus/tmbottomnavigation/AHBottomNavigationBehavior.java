@@ -9,9 +9,8 @@ import android.view.animation.Interpolator;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.view.ViewCompat;
-
-import b.j.j.e0;
-import b.p.a.a.c_2;
+import androidx.core.view.ViewPropertyAnimatorCompat;
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.tabs.TabLayout;
@@ -25,11 +24,11 @@ import paint.by.number.tap.coloring.angel.R;
  */
 public class AHBottomNavigationBehavior<V extends View> extends VerticalScrollingBehavior<V> {
 
-  public static final Interpolator interpolator = new c_2();
+  public static final Interpolator interpolator = new LinearOutSlowInInterpolator();
 
   public TabLayout tabLayout;
   public boolean hidden = false;
-  public e0 animator;
+  public ViewPropertyAnimatorCompat animator;
   public Snackbar.SnackbarLayout snackbarLayout;
   /**
    * The value -1 means no snackbar height has been recorded yet. Only the first snackbar seen sets
@@ -109,7 +108,7 @@ public class AHBottomNavigationBehavior<V extends View> extends VerticalScrollin
    * 36.
    */
   @Override
-  public boolean d(CoordinatorLayout parent, V child, View dependency) {
+  public boolean layoutDependsOn(CoordinatorLayout parent, V child, View dependency) {
     if (!(dependency instanceof Snackbar.SnackbarLayout)) return false;
     if (dependency instanceof Snackbar.SnackbarLayout) {
       // Save the snackbar info
@@ -133,12 +132,12 @@ public class AHBottomNavigationBehavior<V extends View> extends VerticalScrollin
   }
 
   @Override
-  public boolean g(CoordinatorLayout parent, V child, View dependency) {
+  public boolean onDependentViewChanged(CoordinatorLayout parent, V child, View dependency) {
     return false;
   }
 
   @Override
-  public void h(CoordinatorLayout parent, V child, View dependency) {
+  public void onDependentViewRemoved(CoordinatorLayout parent, V child, View dependency) {
   }
 
   @Override public void onNestedPreScroll(CoordinatorLayout coordinatorLayout, V child,
@@ -175,21 +174,21 @@ public class AHBottomNavigationBehavior<V extends View> extends VerticalScrollin
 
     // Animation : inflate/deflate
     if (animator == null) {
-      (animator = ViewCompat.animate(child)).c(duration);
+      (animator = ViewCompat.animate(child)).setDuration(duration);
       // The listener and the interpolator are attached only once, when the animator is first
       // created.
-      animator.f(new BehaviorUpdateListener(this));
-      View animatedView = animator.a.get();
+      animator.setUpdateListener(new BehaviorUpdateListener(this));
+      View animatedView = child;
       if (animatedView != null) {
         animatedView.animate().setInterpolator(interpolator);
       }
     } else {
-      // Later calls update the duration and call b() before the new target is set.
-      animator.c(duration);
-      animator.b();
+      // Later calls update the duration and cancel the running animation before the new target is set.
+      animator.setDuration(duration);
+      animator.cancel();
     }
-    animator.i(targetY);
-    animator.g();
+    animator.translationY(targetY);
+    animator.start();
   }
 
   @Override

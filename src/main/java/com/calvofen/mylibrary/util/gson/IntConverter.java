@@ -1,49 +1,49 @@
 package com.calvofen.mylibrary.util.gson;
 
-import c.j.e.h_2;
-import c.j.e.i_2;
-import c.j.e.j_2;
-import c.j.e.n;
-import c.j.e.o;
-import c.j.e.p;
-import c.j.e.q;
-import c.j.e.r;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
+import com.google.gson.JsonSyntaxException;
 
 import java.lang.reflect.Type;
 
-public class IntConverter implements q, i_2 {
+public class IntConverter implements JsonSerializer, JsonDeserializer {
 
   @Override
-  public Object a(j_2 json, Type typeOfT, h_2 context)
-      throws n {
+  public Object deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context)
+      throws JsonParseException {
     return parseInt(json);
   }
 
   @Override
-  public j_2 b(Object src, Type typeOfSrc, p context) {
+  public JsonElement serialize(Object src, Type typeOfSrc, JsonSerializationContext context) {
     return toJsonInt((Integer) src);
   }
 
   /**
    * Blank or "null" text gives 0. If reading the text throws, that check is skipped and the
-   * integer read is still tried. A NumberFormatException is rethrown wrapped in r.
+   * integer read is still tried. A NumberFormatException is rethrown wrapped in JsonSyntaxException.
    */
-  public Integer parseInt(j_2 json) throws n {
+  public Integer parseInt(JsonElement json) throws JsonParseException {
     try {
-      if (json.r().equals("") || json.r().equals("null")) {//定义为int类型,如果后台返回""或者null,则返回0
+      if (json.getAsString().equals("") || json.getAsString().equals("null")) {//定义为int类型,如果后台返回""或者null,则返回0
         return 0;
       }
     } catch (Exception ignore) {
     }
     try {
-      return json.h();
+      return json.getAsInt();
     } catch (NumberFormatException e) {
-      throw new r(e);
+      throw new JsonSyntaxException(e);
     }
   }
 
-  public j_2 toJsonInt(Integer i) {
-    return new o(i);
+  public JsonElement toJsonInt(Integer i) {
+    return new JsonPrimitive(i);
   }
 
 }

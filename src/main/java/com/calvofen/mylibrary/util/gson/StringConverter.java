@@ -1,44 +1,44 @@
 package com.calvofen.mylibrary.util.gson;
 
-import c.j.e.h_2;
-import c.j.e.i_2;
-import c.j.e.j_2;
-import c.j.e.n;
-import c.j.e.o;
-import c.j.e.p;
-import c.j.e.q;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 
 import java.lang.reflect.Type;
 
-public class StringConverter implements q, i_2 {
+public class StringConverter implements JsonSerializer, JsonDeserializer {
 
 
   @Override
-  public Object a(j_2 json, Type typeOfT, h_2 context)
-      throws n {
+  public Object deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context)
+      throws JsonParseException {
     return parseString(json);
   }
 
   @Override
-  public j_2 b(Object src, Type typeOfSrc, p context) {
+  public JsonElement serialize(Object src, Type typeOfSrc, JsonSerializationContext context) {
     return toJsonString((String) src);
   }
 
   /**
    * Unlike the number converters, this method does no blank or "null" handling.
    */
-  public String parseString(j_2 json) throws n {
-    return json.p().r();
+  public String parseString(JsonElement json) throws JsonParseException {
+    return json.getAsJsonPrimitive().getAsString();
   }
 
   /**
    * A null source is written as an empty string.
    */
-  public j_2 toJsonString(String src) {
+  public JsonElement toJsonString(String src) {
     if (src == null) {
-      return new o("");
+      return new JsonPrimitive("");
     } else {
-      return new o(src);
+      return new JsonPrimitive(src);
     }
   }
 

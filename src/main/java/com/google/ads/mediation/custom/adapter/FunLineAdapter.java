@@ -2,7 +2,7 @@ package com.google.ads.mediation.custom.adapter;
 
 import android.content.Context;
 
-import c.j.a.a.c.b_2;
+import c.j.a.a.c.InterstitialAdLoader;
 
 import com.google.android.gms.ads.mediation.Adapter;
 import com.google.android.gms.ads.mediation.InitializationCompleteCallback;
@@ -26,8 +26,8 @@ import java.util.List;
 
 /**
  * Mediation adapter that reports success on initialize. Interstitial requests are the only ones it
- * passes on, to b_2 with a fixed unit string. That is the same class the other adapters in this
- * package use for interstitials.
+ * passes on, to InterstitialAdLoader with a fixed unit string. That is the same class the other
+ * adapters in this package use for interstitials.
  */
 public class FunLineAdapter extends Adapter {
     @Override
@@ -53,7 +53,7 @@ public class FunLineAdapter extends Adapter {
                                    MediationAdLoadCallback<MediationInterstitialAd, MediationInterstitialAdCallback> mediationAdLoadCallback) {
         // A new instance is made for every request, so nothing is shared between loads. This
         // method never calls the callback itself.
-        new b_2(mediationInterstitialAdConfiguration, mediationAdLoadCallback).a("YOUR_LINE_INTERSTITIAL_AD_UNIT_ID");
+        new InterstitialAdLoader(mediationInterstitialAdConfiguration, mediationAdLoadCallback).load("YOUR_LINE_INTERSTITIAL_AD_UNIT_ID");
     }
 
     @Override

@@ -2,9 +2,9 @@ package com.google.ads.mediation.custom.adapter;
 
 import android.content.Context;
 
-import c.j.a.a.c.a;
-import c.j.a.a.c.b_2;
-import c.j.a.a.c.c_2;
+import c.j.a.a.c.BannerAdLoader;
+import c.j.a.a.c.InterstitialAdLoader;
+import c.j.a.a.c.RewardedAdLoader;
 
 import com.google.android.gms.ads.mediation.Adapter;
 import com.google.android.gms.ads.mediation.InitializationCompleteCallback;
@@ -28,8 +28,9 @@ import java.util.List;
 
 /**
  * Mediation adapter that reports success on initialize. It passes banner, interstitial and
- * rewarded requests, each with its callback, to a, b_2 or c_2 with a fixed unit string. The same
- * three classes serve the other adapters in this package, and only the string differs.
+ * rewarded requests, each with its callback, to BannerAdLoader, InterstitialAdLoader or
+ * RewardedAdLoader with a fixed unit string. The same three classes serve the other adapters in
+ * this package, and only the string differs.
  */
 public class FunPangleAdapter extends Adapter {
 
@@ -44,7 +45,7 @@ public class FunPangleAdapter extends Adapter {
     public void loadBannerAd(MediationBannerAdConfiguration mediationBannerAdConfiguration, MediationAdLoadCallback<MediationBannerAd, MediationBannerAdCallback> mediationAdLoadCallback) {
         // A new instance is made for every request, so nothing is shared between loads. This
         // method never calls the callback itself.
-        new a(mediationBannerAdConfiguration, mediationAdLoadCallback).a("YOUR_PANGLE_BANNER_AD_UNIT_ID");
+        new BannerAdLoader(mediationBannerAdConfiguration, mediationAdLoadCallback).load("YOUR_PANGLE_BANNER_AD_UNIT_ID");
     }
 
     @Override
@@ -54,13 +55,13 @@ public class FunPangleAdapter extends Adapter {
     @Override
     public void loadInterstitialAd(MediationInterstitialAdConfiguration mediationInterstitialAdConfiguration, MediationAdLoadCallback<MediationInterstitialAd, MediationInterstitialAdCallback> mediationAdLoadCallback) {
         // Uses the same interstitial class as the other adapters, with this adapter's unit string.
-        new b_2(mediationInterstitialAdConfiguration, mediationAdLoadCallback).a("YOUR_PANGLE_INTERSTITIAL_AD_UNIT_ID");
+        new InterstitialAdLoader(mediationInterstitialAdConfiguration, mediationAdLoadCallback).load("YOUR_PANGLE_INTERSTITIAL_AD_UNIT_ID");
     }
 
     @Override
     public void loadRewardedAd(MediationRewardedAdConfiguration mediationRewardedAdConfiguration, MediationAdLoadCallback<MediationRewardedAd, MediationRewardedAdCallback> mediationAdLoadCallback) {
         // Uses the same rewarded class as the other adapters, with this adapter's unit string.
-        new c_2(mediationRewardedAdConfiguration, mediationAdLoadCallback).a("YOUR_PANGLE_REWARDED_AD_UNIT_ID");
+        new RewardedAdLoader(mediationRewardedAdConfiguration, mediationAdLoadCallback).load("YOUR_PANGLE_REWARDED_AD_UNIT_ID");
     }
 
     @Override

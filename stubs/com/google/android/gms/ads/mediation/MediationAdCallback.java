@@ -1,0 +1,12 @@
+// Stand-in for the Google Mobile Ads SDK (not served): only the members that this project's
+// mediation adapters and ad loaders call. The ad host normally provides these classes.
+package com.google.android.gms.ads.mediation;
+
+/** The events of a shown ad. */
+public interface MediationAdCallback {
+    void onAdOpened();
+
+    void reportAdImpression();
+
+    void onAdClosed();
+}

@@ -1,0 +1,33 @@
+// Stand-in for the Google Mobile Ads SDK (not served): only the members that this project's
+// mediation adapters and ad loaders call. The ad host normally provides these classes.
+package com.google.android.gms.ads.mediation;
+
+/** A major.minor.micro version. */
+public class VersionInfo {
+    private final int major;
+    private final int minor;
+    private final int micro;
+
+    public VersionInfo(int major, int minor, int micro) {
+        this.major = major;
+        this.minor = minor;
+        this.micro = micro;
+    }
+
+    public int getMajorVersion() {
+        return major;
+    }
+
+    public int getMinorVersion() {
+        return minor;
+    }
+
+    public int getMicroVersion() {
+        return micro;
+    }
+
+    @Override
+    public String toString() {
+        return major + "." + minor + "." + micro;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Google Mobile Ads SDK (not served): only the members that this project's
+// mediation adapters and ad loaders call. The ad host normally provides these classes.
+package com.google.android.gms.ads.rewarded;
+
+/** What a rewarded ad gives: a type and an amount. */
+public interface RewardItem {
+    String getType();
+
+    int getAmount();
+}
