@@ -16,6 +16,8 @@ import com.calvofen.config.ConfigServer;
 import com.calvofen.config.RequestClient;
 import com.calvofen.jesus.tmbottomnavigation.BottomNavigation;
 
+import horror.coloring.book.color.by.number.R;
+
 import java.io.File;
 import java.io.FileOutputStream;
 
@@ -78,6 +80,7 @@ public class StartApp {
 
     private static void print(String step, Launcher launcher) {
         System.out.println("== " + step);
+        System.out.println(AppTestSupport.shown(launcher, R.id.u5) ? "  splash screen" : "  home screen");
         describe(launcher.getWindow().getDecorView(), "  ");
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {

@@ -2,13 +2,11 @@ package com.calvofen.jesus;
 
 import static com.calvofen.jesus.AppTestSupport.*;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.coloring.tm.monetize.APIMediation;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 
 import androidx.startup.InitializationProvider;
 
@@ -139,8 +137,7 @@ public class AdsTest {
     @Test
     public void resultCode4444ShowsTheAppOpenAdOnlyWhenReady() {
         agreedToPrivacy();
-        Context app = RuntimeEnvironment.getApplication();
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        noNetwork();
         Launcher launcher = launch().get();
         runFor(600);
         launcher.onActivityResult(1, 4444, null);

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.coloring.tm.monetize.APIMediation;
 import android.os.Looper;
 import android.app.Dialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -44,6 +46,11 @@ public final class AppTestSupport {
 
     public static void agreedToPrivacy() {
         PrefsHelper.putInt(RuntimeEnvironment.getApplication(), "sp:privacy:show", 1);
+    }
+
+    public static void noNetwork() {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
     }
 
     public static ActivityController<Launcher> launch() {

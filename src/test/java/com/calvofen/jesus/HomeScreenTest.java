@@ -15,6 +15,7 @@ import androidx.core.content.ContextCompat;
 
 import com.calvofen.jesus.item.DataResponseEvent;
 import com.calvofen.jesus.tmbottomnavigation.AHBottomNavigationBehavior;
+import com.calvofen.jesus.tmbottomnavigation.BehaviorUpdateListener;
 import com.calvofen.jesus.tmbottomnavigation.BottomNavigation;
 import com.google.android.material.snackbar.Snackbar;
 
@@ -126,6 +127,11 @@ public class HomeScreenTest {
         runFor(500);
         assertEquals(0f, bar.getTranslationY(), 0.01f);
         assertEquals(100, ((ViewGroup.MarginLayoutParams) snackbar.getView().getLayoutParams()).bottomMargin);
+
+        bar.setTranslationY(40);
+        new BehaviorUpdateListener(behavior).onAnimationUpdate(bar);
+        assertEquals(60, ((ViewGroup.MarginLayoutParams) snackbar.getView().getLayoutParams()).bottomMargin);
+        assertEquals(Integer.valueOf(60), positions.get(positions.size() - 1));
 
         bar.setBehaviorTranslationEnabled(false);
         assertNull(params.getBehavior());

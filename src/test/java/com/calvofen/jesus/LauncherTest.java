@@ -7,11 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.coloring.tm.monetize.APIMediation;
-import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.widget.ProgressBar;
 
@@ -104,8 +102,7 @@ public class LauncherTest {
     @Test
     public void withoutNetworkNoAdIsLoadedAndTheTwoSecondCountdownFillsTheBar() {
         agreedToPrivacy();
-        Context app = RuntimeEnvironment.getApplication();
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        noNetwork();
         Launcher launcher = launch().get();
         runFor(1500);
         ProgressBar bar = launcher.progressBar;

@@ -2,6 +2,7 @@ package c.j.a.a.c;
 
 import android.coloring.tm.monetize.APIMediation;
 import android.coloring.tm.monetize.MediationCaller;
+import android.content.Context;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.mediation.MediationAdCallback;
@@ -27,6 +28,11 @@ public abstract class AdLoader<AdT, CallbackT extends MediationAdCallback> exten
     public void load(String placementId) {
         this.placementId = placementId;
         APIMediation.getIns().loadAd(placementId, this);
+    }
+
+    /** Shows the loaded full-screen ad over context. */
+    public void showAd(Context context) {
+        APIMediation.getIns().showAd(context, placementId, this);
     }
 
     @SuppressWarnings("unchecked")

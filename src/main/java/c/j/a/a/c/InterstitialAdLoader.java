@@ -1,8 +1,5 @@
 package c.j.a.a.c;
 
-import android.coloring.tm.monetize.APIMediation;
-import android.content.Context;
-
 import com.google.android.gms.ads.mediation.MediationAdLoadCallback;
 import com.google.android.gms.ads.mediation.MediationInterstitialAd;
 import com.google.android.gms.ads.mediation.MediationInterstitialAdCallback;
@@ -17,10 +14,5 @@ public class InterstitialAdLoader extends AdLoader<MediationInterstitialAd, Medi
     public InterstitialAdLoader(MediationInterstitialAdConfiguration configuration,
             MediationAdLoadCallback<MediationInterstitialAd, MediationInterstitialAdCallback> loadCallback) {
         super(configuration, loadCallback);
-    }
-
-    @Override
-    public void showAd(Context context) {
-        APIMediation.getIns().showAd(context, placementId, this);
     }
 }

@@ -1,8 +1,5 @@
 package c.j.a.a.c;
 
-import android.coloring.tm.monetize.APIMediation;
-import android.content.Context;
-
 import com.google.android.gms.ads.mediation.MediationAdLoadCallback;
 import com.google.android.gms.ads.mediation.MediationRewardedAd;
 import com.google.android.gms.ads.mediation.MediationRewardedAdCallback;
@@ -18,11 +15,6 @@ public class RewardedAdLoader extends AdLoader<MediationRewardedAd, MediationRew
     public RewardedAdLoader(MediationRewardedAdConfiguration configuration,
             MediationAdLoadCallback<MediationRewardedAd, MediationRewardedAdCallback> loadCallback) {
         super(configuration, loadCallback);
-    }
-
-    @Override
-    public void showAd(Context context) {
-        APIMediation.getIns().showAd(context, placementId, this);
     }
 
     @Override
