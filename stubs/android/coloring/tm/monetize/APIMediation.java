@@ -25,7 +25,6 @@ public class APIMediation {
 
     private final Handler main = new Handler(Looper.getMainLooper());
     private final Set<String> ready = new HashSet<>();
-    public Activity activity;
 
     public static synchronized APIMediation getIns() {
         if (ins == null) {
@@ -34,8 +33,8 @@ public class APIMediation {
         return ins;
     }
 
+    /** The stand-in needs no setup. */
     public void init(Activity activity) {
-        this.activity = activity;
     }
 
     /** Loads the placement's ad; caller (may be null) hears of it on the main looper. */

@@ -1,13 +1,12 @@
 package com.calvofen.jesus.tmbottomnavigation;
 
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.core.view.ViewPropertyAnimatorUpdateListener;
 
 /**
- * On each step of the behavior's slide: keeps the snackbar's bottom margin above the bar and tells
- * the behavior's listener the bar's position.
+ * On each step of the behavior's slide: keeps the snackbar's bottom margin above the bar (through
+ * the behavior's own layoutDependsOn) and tells the behavior's listener the bar's position.
  */
 public class BehaviorUpdateListener implements ViewPropertyAnimatorUpdateListener {
     public final AHBottomNavigationBehavior<?> behavior;
@@ -16,13 +15,11 @@ public class BehaviorUpdateListener implements ViewPropertyAnimatorUpdateListene
         this.behavior = behavior;
     }
 
+    @SuppressWarnings("unchecked")
     @Override
     public void onAnimationUpdate(View view) {
-        if (behavior.snackbarLayout != null
-                && behavior.snackbarLayout.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
-            ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) behavior.snackbarLayout.getLayoutParams();
-            params.bottomMargin = (int) (view.getMeasuredHeight() - view.getTranslationY());
-            behavior.snackbarLayout.requestLayout();
+        if (behavior.snackbarLayout != null) {
+            ((AHBottomNavigationBehavior<View>) behavior).layoutDependsOn(null, view, behavior.snackbarLayout);
         }
         if (behavior.listener != null) {
             behavior.listener.onPositionChange((int) (view.getMeasuredHeight() - view.getTranslationY()));

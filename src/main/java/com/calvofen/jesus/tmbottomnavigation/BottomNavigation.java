@@ -47,8 +47,6 @@ public class BottomNavigation extends LinearLayout {
     public boolean colored;
     public boolean forceTint;
     public TitleState titleState = TitleState.ALWAYS_SHOW;
-    public boolean translucentNavigationEnabled;
-    public boolean behaviorTranslationEnabled;
     public OnTabSelectedListener tabSelectedListener;
 
     public BottomNavigation(Context context, AttributeSet attrs) {
@@ -108,7 +106,6 @@ public class BottomNavigation extends LinearLayout {
 
     /** When on and the window's navigation bar is translucent, the bar pads itself above it. */
     public void setTranslucentNavigationEnabled(boolean enabled) {
-        translucentNavigationEnabled = enabled;
         int padding = 0;
         if (enabled && getContext() instanceof Activity && (((Activity) getContext()).getWindow().getAttributes().flags
                 & WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION) != 0) {
@@ -120,7 +117,6 @@ public class BottomNavigation extends LinearLayout {
 
     /** When on and the bar sits in a CoordinatorLayout, it slides away as the content scrolls. */
     public void setBehaviorTranslationEnabled(boolean enabled) {
-        behaviorTranslationEnabled = enabled;
         if (getParent() instanceof CoordinatorLayout) {
             ((CoordinatorLayout.LayoutParams) getLayoutParams())
                     .setBehavior(enabled ? new AHBottomNavigationBehavior<BottomNavigation>(true, 0) : null);
