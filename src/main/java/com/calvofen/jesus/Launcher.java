@@ -226,7 +226,7 @@ public class Launcher extends AppCompatActivity {
                     // later. Otherwise the app enters at once.
                     if (adReady) {
                         AdHelper.showAd(Launcher.this, APP_ID.showPlacement, new SplashAdCaller(Launcher.this));
-                        new Handler().postDelayed(new DelayedEnterRunnable(Launcher.this), 3000);
+                        handler.postDelayed(new DelayedEnterRunnable(Launcher.this), 3000);
 
                     } else {
                         enterTimerFinish();
@@ -243,6 +243,10 @@ public class Launcher extends AppCompatActivity {
                     try {
                         new Thread(new PostLaunchRunnable(Launcher.this)).start();
                         AppSwitchManager switchManager = AppSwitchManager.instance;
+                        // The watcher is registered once per process; a recreated Launcher finds it in place.
+                        if (switchManager.application != null) {
+                            break;
+                        }
                         (switchManager.application = getApplication()).registerActivityLifecycleCallbacks(switchManager);
                         switchManager.homeWatcherReceiver = switchManager.new HomeWatcherReceiver();
                         IntentFilter filter = new IntentFilter("android.intent.action.CLOSE_SYSTEM_DIALOGS");
@@ -423,6 +427,15 @@ public class Launcher extends AppCompatActivity {
 
         // Matches the register call in onCreate.
         EventBus.getDefault().unregister(this);
+
+        // Pending launch steps and the countdown end with the activity.
+        handler.removeCallbacksAndMessages(null);
+        if (progressTimer != null) {
+            synchronized (progressTimer) {
+                progressTimer.cancelled = true;
+                progressTimer.messageHandler.removeMessages(1);
+            }
+        }
     }
 
     @Override

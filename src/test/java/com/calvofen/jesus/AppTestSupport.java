@@ -41,6 +41,7 @@ public final class AppTestSupport {
         ins.set(null, null);
         AppSwitchManager.instance.leftApp = false;
         AppSwitchManager.instance.currentActivity = null;
+        AppSwitchManager.instance.application = null;
         ShadowLog.clear();
     }
 
