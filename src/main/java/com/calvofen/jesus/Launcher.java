@@ -428,13 +428,10 @@ public class Launcher extends AppCompatActivity {
         // Matches the register call in onCreate.
         EventBus.getDefault().unregister(this);
 
-        // Pending launch steps and the countdown end with the activity.
+        // Pending launch steps and countdown ticks end with the activity.
         handler.removeCallbacksAndMessages(null);
         if (progressTimer != null) {
-            synchronized (progressTimer) {
-                progressTimer.cancelled = true;
-                progressTimer.messageHandler.removeMessages(1);
-            }
+            progressTimer.messageHandler.removeCallbacksAndMessages(null);
         }
     }
 
