@@ -62,10 +62,10 @@ public class FunVerveAdapter extends Adapter {
     }
 
     @Override
-    public void loadRewardedAd(MediationRewardedAdConfiguration mediationInterstitialAdConfiguration, MediationAdLoadCallback<MediationRewardedAd, MediationRewardedAdCallback> mediationAdLoadCallback) {
+    public void loadRewardedAd(MediationRewardedAdConfiguration mediationRewardedAdConfiguration, MediationAdLoadCallback<MediationRewardedAd, MediationRewardedAdCallback> mediationAdLoadCallback) {
         String placementId = "YOUR_REWARDED_AD_UNIT_ID";
         // The rewarded configuration and callback go unchanged to RewardedAdLoader.
-        RewardedAdLoader adLoader = new RewardedAdLoader(mediationInterstitialAdConfiguration, mediationAdLoadCallback);
+        RewardedAdLoader adLoader = new RewardedAdLoader(mediationRewardedAdConfiguration, mediationAdLoadCallback);
         adLoader.load(placementId);
     }
 

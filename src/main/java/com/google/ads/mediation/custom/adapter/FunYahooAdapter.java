@@ -57,7 +57,7 @@ public class FunYahooAdapter extends Adapter {
     }
 
     @Override
-    public void loadRewardedAd(MediationRewardedAdConfiguration mediationInterstitialAdConfiguration, MediationAdLoadCallback<MediationRewardedAd, MediationRewardedAdCallback> mediationAdLoadCallback) {
+    public void loadRewardedAd(MediationRewardedAdConfiguration mediationRewardedAdConfiguration, MediationAdLoadCallback<MediationRewardedAd, MediationRewardedAdCallback> mediationAdLoadCallback) {
         
     }
 
