@@ -50,9 +50,9 @@ public class AppSwitchManager implements Application.ActivityLifecycleCallbacks,
             return;
         }
         leftApp = false;
-        APP_ID open_id = AdIdProvider.get();
-        if (currentActivity != null && AdHelper.hasAd(open_id.showPlacement, currentActivity)) {
-            AdHelper.showAd(currentActivity, open_id.showPlacement, new MediationCaller());
+        APP_ID appId = AdIdProvider.get();
+        if (currentActivity != null && AdHelper.hasAd(appId.showPlacement, currentActivity)) {
+            AdHelper.showAd(currentActivity, appId.showPlacement, new MediationCaller());
         }
     }
 

@@ -69,7 +69,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * three-tab home screen. Steps are chained through LaunchHandler messages.
  */
 public class Launcher extends AppCompatActivity {
-    public static final int DEFAULT_VALUE = 0;
+    public static final int FIRST_RESULT = 0;
     public final ArrayList<BottomNavigationItem> navItems = new ArrayList<>();
     public long lastBackPressTime;
     public BottomNavigation bottomNavigation;
@@ -107,9 +107,9 @@ public class Launcher extends AppCompatActivity {
         } else if (resultCode == 4444) {
             // This matches on resultCode alone, whatever the request code, and shows an ad only
             // when one is available.
-            APP_ID open_id = AdIdProvider.get();
-            if (AdHelper.hasAd(open_id.showPlacement, getApplicationContext())) {
-                AdHelper.showAd(this, open_id.showPlacement, new MediationCaller() {
+            APP_ID appId = AdIdProvider.get();
+            if (AdHelper.hasAd(appId.showPlacement, getApplicationContext())) {
+                AdHelper.showAd(this, appId.showPlacement, new MediationCaller() {
                     @Override
                     public void onAdClosed(String source, int position) {
                         super.onAdClosed(source, position);
@@ -200,8 +200,8 @@ public class Launcher extends AppCompatActivity {
 
                     // The dialog is shown while "sp:privacy:show" is still 0. In that case the
                     // countdown is not started here, and the dialog's listener gets the result.
-                    boolean orient = PrefsHelper.getInt(Launcher.this, "sp:privacy:show", 0) == 0;
-                    if (orient) {
+                    boolean showPrivacy = PrefsHelper.getInt(Launcher.this, "sp:privacy:show", 0) == 0;
+                    if (showPrivacy) {
                         SharedPreferences preferences = s.b_4;
                         // s.b_4 may be null; the flag is then left unwritten.
                         if (preferences != null) {
@@ -337,12 +337,12 @@ public class Launcher extends AppCompatActivity {
     }
 
     public final void startProgressCountdown() {
-        APP_ID open_id = AdIdProvider.get();
+        APP_ID appId = AdIdProvider.get();
         // When s.n0 is true, no splash ad is loaded and the countdown lasts 2000 ms. Otherwise it
         // lasts 10000 ms, giving the ad up to that long to load.
         if (!s.n0(Launcher.this)) {
-            SplashAdLoadListener activityAdapter = new SplashAdLoadListener(Launcher.this);
-            AdHelper.loadAd(Launcher.this, open_id.loadPlacement, true, activityAdapter);
+            SplashAdLoadListener loadListener = new SplashAdLoadListener(Launcher.this);
+            AdHelper.loadAd(Launcher.this, appId.loadPlacement, true, loadListener);
         }
         progressBar.setVisibility(View.VISIBLE);
         final int total = s.n0(Launcher.this) ? 2000 : 10000;
@@ -441,7 +441,7 @@ public class Launcher extends AppCompatActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Empty results are ignored, and only the first permission's result is checked.
         if (grantResults.length > 0
-                && grantResults[DEFAULT_VALUE] == PackageManager.PERMISSION_GRANTED) {
+                && grantResults[FIRST_RESULT] == PackageManager.PERMISSION_GRANTED) {
             switch (requestCode) {
                 case 0:
                     Analytics.logPermissionGranted(4);
