@@ -3,7 +3,6 @@ package com.calvofen.jesus;
 import android.Manifest;
 import android.coloring.tm.monetize.APIMediation;
 import android.coloring.tm.monetize.MediationCaller;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
@@ -150,8 +149,7 @@ public class Launcher extends AppCompatActivity {
 
             EventBus.getDefault().register(this);
 
-            AppDataManager dataManager = AppDataManager.getInstance();
-            dataManager.init(getApplicationContext());
+            AppDataManager.getInstance().init(getApplicationContext());
             Analytics.init(this);
 
         } catch (Exception e) {
@@ -161,7 +159,7 @@ public class Launcher extends AppCompatActivity {
 
         // POST_NOTIFICATIONS is a runtime permission only from API 33, so older versions skip the
         // request.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             PermissionX.init(this).permissions(Manifest.permission.POST_NOTIFICATIONS)
                     .request(new RequestCallback() {
                         @Override
@@ -281,21 +279,18 @@ public class Launcher extends AppCompatActivity {
                         navItems.add(paintItem);
                         navItems.add(myArtItem);
                         navItems.add(settingsItem);
-                        BottomNavigation navigation = bottomNavigation;
-                        List<BottomNavigationItem> newItems = navItems;
                         // The navigation only warns when it would hold more than five items.
-                        if (newItems.size() > 5 || navigation.items.size() + newItems.size() > 5) {
+                        if (navItems.size() > 5 || bottomNavigation.items.size() + navItems.size() > 5) {
                             Log.w("AHBottomNavigation", "The items list should not have more than 5 items");
                         }
-                        navigation.items.addAll(newItems);
-                        navigation.rebuildItems();
+                        bottomNavigation.items.addAll(navItems);
+                        bottomNavigation.rebuildItems();
                         bottomNavigation.setColored(false);
                         bottomNavigation.setForceTint(false);
                         bottomNavigation.setTitleState(BottomNavigation.TitleState.ALWAYS_HIDE);
                         bottomNavigation.setTranslucentNavigationEnabled(true);
                         bottomNavigation.setBehaviorTranslationEnabled(false);
                         bottomNavigation.setOnTabSelectedListener(new TabSelectedListener(Launcher.this));
-                        viewPager.setOffscreenPageLimit(3);
                         pagerAdapter = new HomePagerAdapter(getSupportFragmentManager());
                         viewPager.setAdapter(pagerAdapter);
                         // The navigator is only available after the adapter is built.
@@ -325,9 +320,7 @@ public class Launcher extends AppCompatActivity {
 
             setupStartup();
 
-            Context appContext = getApplicationContext();
-            ConfigCallback callback = new ConfigCallback(appContext);
-            RequestClient.send(RequestClient.defaultRequest, callback);
+            RequestClient.send(RequestClient.defaultRequest, new ConfigCallback(getApplicationContext()));
 
             // Post-launch work and the app-switch watcher start 2000 ms after entering.
             handler.sendEmptyMessageDelayed(10004, 2000L);
@@ -340,12 +333,11 @@ public class Launcher extends AppCompatActivity {
         APP_ID appId = AdIdProvider.get();
         // When s.n0 is true, no splash ad is loaded and the countdown lasts 2000 ms. Otherwise it
         // lasts 10000 ms, giving the ad up to that long to load.
-        if (!s.n0(Launcher.this)) {
-            SplashAdLoadListener loadListener = new SplashAdLoadListener(Launcher.this);
-            AdHelper.loadAd(Launcher.this, appId.loadPlacement, true, loadListener);
+        if (!s.n0(this)) {
+            AdHelper.loadAd(this, appId.loadPlacement, true, new SplashAdLoadListener(this));
         }
         progressBar.setVisibility(View.VISIBLE);
-        final int total = s.n0(Launcher.this) ? 2000 : 10000;
+        final int total = s.n0(this) ? 2000 : 10000;
         progressBar.setMax(total);
         // Ticks every 50 ms, so a 10000 ms countdown gives about 200 progress updates.
         progressTimer = new CountdownTimer(total, 50L) {
@@ -356,10 +348,9 @@ public class Launcher extends AppCompatActivity {
                 // running twice.
                 if (adReady) {
                     // Stop the countdown once the ad is ready.
-                    CountdownTimer timer = progressTimer;
-                    synchronized (timer) {
-                        timer.cancelled = true;
-                        timer.messageHandler.removeMessages(1);
+                    synchronized (progressTimer) {
+                        progressTimer.cancelled = true;
+                        progressTimer.messageHandler.removeMessages(1);
                     }
 
                     handler.sendEmptyMessage(7);
