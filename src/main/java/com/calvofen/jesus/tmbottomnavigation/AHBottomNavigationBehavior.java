@@ -48,7 +48,7 @@ public class AHBottomNavigationBehavior<V extends View> extends VerticalScrollin
   @Override public boolean onLayoutChild(CoordinatorLayout parent, V child, int layoutDirection) {
     if (tabLayout == null) {
       if (tabLayoutId == -1) return false;
-      tabLayout = (TabLayout) (tabLayoutId == 0 ? null : child.findViewById(tabLayoutId));
+      tabLayout = tabLayoutId == 0 ? null : child.findViewById(tabLayoutId);
     }
     return false;
   }
@@ -73,9 +73,8 @@ public class AHBottomNavigationBehavior<V extends View> extends VerticalScrollin
   public AHBottomNavigationBehavior(Context context, AttributeSet attrs) {
     super(context, attrs);
     TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.AHBottomNavigationBehavior);
-    // Index 7 of the styleable, with -1 when the attribute is missing. onLayoutChild treats -1 as
-    // having no tab layout.
-    tabLayoutId = a.getResourceId(7, -1);
+    // -1 when the attribute is missing. onLayoutChild treats -1 as having no tab layout.
+    tabLayoutId = a.getResourceId(R.styleable.AHBottomNavigationBehavior_tabLayoutId, -1);
     a.recycle();
   }
 
@@ -110,23 +109,20 @@ public class AHBottomNavigationBehavior<V extends View> extends VerticalScrollin
   @Override
   public boolean layoutDependsOn(CoordinatorLayout parent, V child, View dependency) {
     if (!(dependency instanceof Snackbar.SnackbarLayout)) return false;
-    if (dependency instanceof Snackbar.SnackbarLayout) {
-      // Save the snackbar info
-      snackbarLayout = (Snackbar.SnackbarLayout) dependency;
-      if (snackbarHeight == -1) snackbarHeight = dependency.getHeight();
-      int bottomMargin;
-      // The cast drops any fractional part.
-      bottomMargin = (int) (child.getMeasuredHeight() - child.getTranslationY());
-      // Update position of the snackbar
-      ViewGroup.LayoutParams params = dependency.getLayoutParams();
-      // Without margin params the snackbar is left as it is, but true is still returned.
-      if (params instanceof ViewGroup.MarginLayoutParams) {
-        ViewGroup.MarginLayoutParams marginParams = (ViewGroup.MarginLayoutParams) dependency.getLayoutParams();
-        marginParams.setMargins(
-            marginParams.leftMargin, marginParams.topMargin, marginParams.rightMargin,
-            bottomMargin);
-        dependency.requestLayout();
-      }
+    // Save the snackbar info
+    snackbarLayout = (Snackbar.SnackbarLayout) dependency;
+    if (snackbarHeight == -1) snackbarHeight = dependency.getHeight();
+    // The cast drops any fractional part.
+    int bottomMargin = (int) (child.getMeasuredHeight() - child.getTranslationY());
+    // Update position of the snackbar
+    ViewGroup.LayoutParams params = dependency.getLayoutParams();
+    // Without margin params the snackbar is left as it is, but true is still returned.
+    if (params instanceof ViewGroup.MarginLayoutParams) {
+      ViewGroup.MarginLayoutParams marginParams = (ViewGroup.MarginLayoutParams) dependency.getLayoutParams();
+      marginParams.setMargins(
+          marginParams.leftMargin, marginParams.topMargin, marginParams.rightMargin,
+          bottomMargin);
+      dependency.requestLayout();
     }
     return true;
   }
@@ -169,8 +165,7 @@ public class AHBottomNavigationBehavior<V extends View> extends VerticalScrollin
   public final void animateChildTo(V child, int targetY, boolean force,
       boolean useAnimation) {
     if (!autoHideEnabled && !force) return;
-    long duration;
-    duration = useAnimation ? 300L : 0L;
+    long duration = useAnimation ? 300L : 0L;
 
     // Animation : inflate/deflate
     if (animator == null) {
@@ -178,9 +173,8 @@ public class AHBottomNavigationBehavior<V extends View> extends VerticalScrollin
       // The listener and the interpolator are attached only once, when the animator is first
       // created.
       animator.setUpdateListener(new BehaviorUpdateListener(this));
-      View animatedView = child;
-      if (animatedView != null) {
-        animatedView.animate().setInterpolator(interpolator);
+      if (child != null) {
+        child.animate().setInterpolator(interpolator);
       }
     } else {
       // Later calls update the duration and cancel the running animation before the new target is set.
