@@ -2,6 +2,9 @@ package com.calvofen.jesus.orm;
 
 import io.objectbox.BoxStoreBuilder;
 import io.objectbox.ModelBuilder;
+import io.objectbox.model.EntityFlags;
+import io.objectbox.model.PropertyFlags;
+import io.objectbox.model.PropertyType;
 
 /**
  * Builds the data model of this app's entities and a store builder for it.
@@ -33,30 +36,20 @@ public class MyObjectBox {
     private static void buildEntityMyArt(ModelBuilder modelBuilder) {
         ModelBuilder.EntityBuilder entityBuilder = modelBuilder.entity("MyArt");
         entityBuilder.id(9, 519982848178162779L).lastPropertyId(13, 5292831877605301959L);
-        entityBuilder.flags(1);
-        ModelBuilder.PropertyBuilder propertyBuilderId = entityBuilder.property("id", 6);
-        propertyBuilderId.id(1, 8608260666984698919L);
-        propertyBuilderId.flags(1);
-        ModelBuilder.PropertyBuilder propertyBuilderPercent = entityBuilder.property("percent", 5);
-        propertyBuilderPercent.id(2, 7146010960466995571L);
-        ModelBuilder.PropertyBuilder propertyBuilderPicVersion = entityBuilder.property("pic_version", 9);
-        propertyBuilderPicVersion.id(3, 7304872568727482903L);
-        ModelBuilder.PropertyBuilder propertyBuilderStatus = entityBuilder.property("status", 9);
-        propertyBuilderStatus.id(4, 5384871928202027347L);
-        ModelBuilder.PropertyBuilder propertyBuilderItemId = entityBuilder.property("itemId", 9);
-        propertyBuilderItemId.id(5, 9013287958866784733L);
-        ModelBuilder.PropertyBuilder propertyBuilderFilledIds = entityBuilder.property("filledIds", 9);
-        propertyBuilderFilledIds.id(6, 7363920401653473963L);
-        ModelBuilder.PropertyBuilder propertyBuilderPickColor = entityBuilder.property("pickColor", 9);
-        propertyBuilderPickColor.id(7, 3591395483372659785L);
-        ModelBuilder.PropertyBuilder propertyBuilderAllSortColor = entityBuilder.property("allSortColor", 9);
-        propertyBuilderAllSortColor.id(8, 1437207562449385062L);
-        ModelBuilder.PropertyBuilder propertyBuilderSavePath = entityBuilder.property("savePath", 9);
-        propertyBuilderSavePath.id(9, 5071237771112054635L);
-        entityBuilder.property("like", 1).id(11, 103293998132237902L);
-        entityBuilder.property("date", 6).id(10, 4999179831650026344L);
-        entityBuilder.property("xtag", 9).id(12, 9138783975946975972L);
-        entityBuilder.property("flag", 9).id(13, 5292831877605301959L);
+        entityBuilder.flags(EntityFlags.USE_NO_ARG_CONSTRUCTOR);
+        entityBuilder.property("id", PropertyType.Long).id(1, 8608260666984698919L).flags(PropertyFlags.ID);
+        entityBuilder.property("percent", PropertyType.Int).id(2, 7146010960466995571L);
+        entityBuilder.property("pic_version", PropertyType.String).id(3, 7304872568727482903L);
+        entityBuilder.property("status", PropertyType.String).id(4, 5384871928202027347L);
+        entityBuilder.property("itemId", PropertyType.String).id(5, 9013287958866784733L);
+        entityBuilder.property("filledIds", PropertyType.String).id(6, 7363920401653473963L);
+        entityBuilder.property("pickColor", PropertyType.String).id(7, 3591395483372659785L);
+        entityBuilder.property("allSortColor", PropertyType.String).id(8, 1437207562449385062L);
+        entityBuilder.property("savePath", PropertyType.String).id(9, 5071237771112054635L);
+        entityBuilder.property("like", PropertyType.Bool).id(11, 103293998132237902L);
+        entityBuilder.property("date", PropertyType.Long).id(10, 4999179831650026344L);
+        entityBuilder.property("xtag", PropertyType.String).id(12, 9138783975946975972L);
+        entityBuilder.property("flag", PropertyType.String).id(13, 5292831877605301959L);
         entityBuilder.entityDone();
     }
 
@@ -68,16 +61,14 @@ public class MyObjectBox {
     private static void buildEntityUserProperty(ModelBuilder modelBuilder) {
         ModelBuilder.EntityBuilder entityBuilder = modelBuilder.entity("UserProperty");
         entityBuilder.id(10, 2257841668379497662L).lastPropertyId(7, 8898695832175782609L);
-        entityBuilder.flags(1);
-        ModelBuilder.PropertyBuilder propertyBuilderId = entityBuilder.property("id", 6);
-        propertyBuilderId.id(1, 974240694180826156L);
-        propertyBuilderId.flags(1);
-        entityBuilder.property("videoToken", 5).id(7, 8898695832175782609L);
-        entityBuilder.property("hint", 5).id(2, 4676099308378317676L);
-        entityBuilder.property("bucket", 5).id(3, 4922778607304374868L);
-        entityBuilder.property("diamond", 5).id(4, 6058756389589727774L);
-        entityBuilder.property("gold", 5).id(5, 8545215636685547892L);
-        entityBuilder.property("vip", 5).id(6, 4671814767955160617L);
+        entityBuilder.flags(EntityFlags.USE_NO_ARG_CONSTRUCTOR);
+        entityBuilder.property("id", PropertyType.Long).id(1, 974240694180826156L).flags(PropertyFlags.ID);
+        entityBuilder.property("videoToken", PropertyType.Int).id(7, 8898695832175782609L);
+        entityBuilder.property("hint", PropertyType.Int).id(2, 4676099308378317676L);
+        entityBuilder.property("bucket", PropertyType.Int).id(3, 4922778607304374868L);
+        entityBuilder.property("diamond", PropertyType.Int).id(4, 6058756389589727774L);
+        entityBuilder.property("gold", PropertyType.Int).id(5, 8545215636685547892L);
+        entityBuilder.property("vip", PropertyType.Int).id(6, 4671814767955160617L);
         entityBuilder.entityDone();
     }
 
