@@ -1,6 +1,7 @@
 package core.game.main.utils;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 
 import b.a0.s;
 
@@ -17,7 +18,7 @@ public class PrefsHelper {
         open(context).edit().putInt(key, value).apply();
     }
 
-    private static android.content.SharedPreferences open(Context context) {
+    private static SharedPreferences open(Context context) {
         if (s.b_4 == null) {
             s.b_4 = context.getApplicationContext().getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
         }
