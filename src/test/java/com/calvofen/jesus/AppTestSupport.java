@@ -2,16 +2,14 @@ package com.calvofen.jesus;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.coloring.tm.monetize.APIMediation;
-import android.os.Looper;
 import android.app.Dialog;
+import android.coloring.tm.monetize.APIMediation;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-
-
 
 import b.a0.s;
 
